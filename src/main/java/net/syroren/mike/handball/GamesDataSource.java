@@ -1,0 +1,230 @@
+package net.syroren.mike.handball;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads and writes the games, teams and players tables. open() must be called before any query,
+ * and again after close().
+ */
+public class GamesDataSource {
+
+  // Database fields
+  private SQLiteDatabase database;
+  private MySQLiteHelper dbHelper;
+  /**
+   * The order of these columns must match the indexes 0 to 4 read in cursorToGame.
+   */
+  private String[] allColumns = { "_id",
+      "date", "matchTitle", "result", "resultString"};
+  private String[] allTeams = { "_id",
+		  "teamsName" };
+  private String[] allPlayers = { "_id",
+		  "playersName" };
+
+  public GamesDataSource(Context context) {
+    dbHelper = new MySQLiteHelper(context);
+  }
+
+  public void open() throws SQLException {
+    database = dbHelper.getWritableDatabase();
+  }
+
+  public void close() {
+    dbHelper.close();
+  }
+
+  public Games createGame(Games game) {
+    ContentValues values = new ContentValues();
+    values.put("date", game.getDate());
+    values.put("matchTitle", game.getMatchTitle());
+    values.put("result", game.getResult());
+    values.put("resultString", game.getResultString());
+
+    // The new row is read back by its id so the returned Games carries the id assigned by SQLite.
+    long insertId = database.insert("games", null,
+        values);
+    Cursor cursor = database.query("games",
+        allColumns, "_id = " + insertId, null,
+        null, null, null);
+    cursor.moveToFirst();
+    Games newGame = cursorToGame(cursor);
+    cursor.close();
+return newGame;
+  }
+
+  /**
+   * The index counts rows newest first (_id DESC), the same order as getAllGames, so a list
+   * position selects the same row. An out-of-range index deletes nothing.
+   */
+  public void deleteGame(int index) {
+	  
+	  Games game = new Games();
+	  Cursor cursor = database.query("games",
+				allColumns, null, null, null, null,
+				"_id DESC");
+	  if(cursor.moveToPosition(index)){
+		  game = cursorToGame(cursor);
+		  long id = game.getId();
+	    
+	    Log.d(MySQLiteHelper.class.getName(), "Deleting game with id: " + id);
+	    database.delete("games", "_id"
+	        + " = " + id, null);
+	  }
+	  cursor.close();
+  }
+
+  public List<Games> getAllGames() {
+    List<Games> games = new ArrayList<Games>();
+
+    Cursor cursor = database.query("games",
+        allColumns, null, null, null, null, "_id DESC");
+    cursor.moveToFirst();
+    while (!cursor.isAfterLast()) {
+      Games game = cursorToGame(cursor);
+      games.add(game);
+      cursor.moveToNext();
+    }
+    // make sure to close the cursor
+    cursor.close();
+    return games;
+  }
+  
+  /**
+   * Uses the same newest-first index as getAllGames and returns null when no row exists at that
+   * position.
+   */
+  public Games getAGame(int index) {
+	  Games game = new Games();
+	  Cursor cursor = database.query("games",
+				allColumns, null, null, null, null,
+				"_id DESC");
+	if(cursor.moveToPosition(index))	{
+		game = cursorToGame(cursor);
+	}else {
+		game = null;
+	}
+
+   	cursor.close();
+    return game;
+  }
+  /**
+   * Has no ordering; it only checks that the index falls within the row count.
+   */
+  public boolean getAValidGame(int index) {
+	  boolean validgame = false;
+	  Cursor cursor = database.query("games",
+				allColumns, null, null, null, null,
+				null);
+	if(cursor.moveToPosition(index))	{
+		validgame = true;
+	}else {
+		validgame = false;
+	}
+
+   	cursor.close();
+    return validgame;
+  }
+
+  private Games cursorToGame(Cursor cursor) {
+    Games game = new Games();
+    game.setId(cursor.getLong(0));
+    game.setDate(cursor.getString(1));
+    game.setMatchTitle(cursor.getString(2));
+    game.setResult(cursor.getString(3));
+    game.setResultString(cursor.getString(4));
+    return game;
+  }
+  
+  /**
+   * The name is escaped with sqlEscapeString. SQLite's LIKE ignores ASCII case, so names differing
+   * only in case count as the same team.
+   */
+  public void addaTeam(String team){
+	  Cursor cursor;
+	  cursor = database.query("teams", allTeams,
+ 	    		 "teamsName" + 
+ 	    		 " Like " + DatabaseUtils.sqlEscapeString(team),null, null, null, null );
+	  if (!cursor.moveToFirst()) 
+	     {
+	    	 	ContentValues values = new ContentValues();
+	    	 	values.put("teamsName", team);
+	             long insertId = database.insert("teams", null, values);
+	             Log.d(MySQLiteHelper.class.getName(), "Inserted Team: " + team + " into the table at position " + insertId);
+	     } else{
+	    	 Log.d(MySQLiteHelper.class.getName(), "Team: " + team + " exists already in the table");
+	     }
+	  cursor.close();
+	  
+		
+  }
+  /**
+   * Returns names sorted alphabetically; an empty table gives an empty array.
+   */
+  public String[] getAllTeams() {
+	    List<String> teams = new ArrayList<String>();
+
+	    Cursor cursor = database.query("teams",
+	        allTeams, null, null, null, null, "teamsName");
+	    cursor.moveToFirst();
+	    while (!cursor.isAfterLast()) {
+	    	String team = cursor.getString(cursor.getColumnIndex("teamsName"));
+	    	teams.add(team);
+	      cursor.moveToNext();
+	    }
+	    // make sure to close the cursor
+	    cursor.close();
+	  
+	    String [] returnValues = new String[teams.size()];
+	    teams.toArray(returnValues);
+	    return returnValues;
+	  }
+
+  /**
+   * Uses the same case-insensitive LIKE test as addaTeam to skip names that are already stored.
+   */
+  public void addaPlayer(String player){
+	  Cursor cursor;
+	  cursor = database.query("players", allPlayers,
+	    		 "playersName" + 
+	    		 " Like " + DatabaseUtils.sqlEscapeString(player),null, null, null, null );
+	  if (!cursor.moveToFirst()) 
+	     {
+	    	 	ContentValues values = new ContentValues();
+	    	 	values.put("playersName", player);
+	             long insertId = database.insert("players", null, values);
+	             Log.d(MySQLiteHelper.class.getName(), "Inserted Player: " + player + " into the table at position " + insertId);
+	     } else{
+	    	 Log.d(MySQLiteHelper.class.getName(), "Player: " + player + " exists already in the table");
+	     }
+	  cursor.close();
+	  	
+  }
+  public String[] getAllPlayers() {
+	    List<String> players = new ArrayList<String>();
+
+	    Cursor cursor = database.query("players",
+	        allPlayers, null, null, null, null, "playersName");
+	    cursor.moveToFirst();
+	    while (!cursor.isAfterLast()) {
+	    	String player = cursor.getString(cursor.getColumnIndex("playersName"));
+	    	players.add(player);
+	      cursor.moveToNext();
+	    }
+	    // make sure to close the cursor
+	    cursor.close();
+	  
+	    String [] returnValues = new String[players.size()];
+	    players.toArray(returnValues);
+	    return returnValues;
+	  }
+ 
+}
