@@ -52,6 +52,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
     database.execSQL(GAMES_CREATE);
     database.execSQL(TEAMS_CREATE);
     database.execSQL(PLAYERS_CREATE);
+    fillTeams(database);
   }
   
   public void fillTeams(SQLiteDatabase database){
