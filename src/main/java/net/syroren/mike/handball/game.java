@@ -14,8 +14,8 @@ public class game implements Serializable {
 
     /**
      * Format flags default to best of 3 to 21 (gamesBestof3 true, gamesToWin 2) while numGames
-     * stays 1; only setAdultIrishbestof3 raises numGames to 3. Player names, reminders and server
-     * settings are not set here and start as null.
+     * stays 1; only setAdultIrishbestof3 raises numGames to 3. Player names start empty like the
+     * team names; reminders and server settings are not set here and start as null.
      */
     public game(String matchTitle){
         this.matchTitle = matchTitle;
@@ -28,6 +28,10 @@ public class game implements Serializable {
 
         this.nameTeam1        = "";
         this.nameTeam2        = "";
+        this.nameTeam1Player1 = "";
+        this.nameTeam1Player2 = "";
+        this.nameTeam2Player1 = "";
+        this.nameTeam2Player2 = "";
         this.countGame        = true;
         this.timedGame        = false;
         this.doubleGame       = false;
@@ -1197,7 +1201,7 @@ public class game implements Serializable {
 
         // Fallback order is team name, then first player, then "Team 1" or "Team 2". Any team
         // value other than 1 means team 2. When the team name is empty, length() is called on the
-        // first player name, so that field must be set beforehand.
+        // first player name, which the constructor sets to "".
         if (team == 1) {
             if (nameTeam1.length()!=0) {
                 s = nameTeam1;
@@ -1389,6 +1393,7 @@ public class game implements Serializable {
      */
     public String gameSummaryOneLine(){
         String s="";
+        int aces = countNum;
         // The tiebreaker label is used when tiebreakerRequired is set, or in best of 3 once the
         // two game counts sum to 2, e.g. 1-1.
         if (tiebreakerRequired == false && !(gamesBestof3 == true && gamesT1+gamesT2 == 2)) {
@@ -1409,11 +1414,12 @@ public class game implements Serializable {
         else
         {
             s = "Match Tiebreaker";
+            aces = tiebreakerScore;
         }
         if (countGame) {
-            // Appended to whichever label was chosen, e.g. "Single Game to 21 Aces" or "Match
-            // Tiebreaker to 21 Aces".
-            s = s + " to " + countNum + " Aces";
+            // Appended to whichever label was chosen, e.g. "Single Game to 21 Aces", or the
+            // tiebreaker's own target, e.g. "Match Tiebreaker to 3 Aces".
+            s = s + " to " + aces + " Aces";
         }
         return s;
     }
@@ -1520,6 +1526,7 @@ public class game implements Serializable {
     int lastTimeoutsTeam1;
     int lastTimeoutsTeam2;
     int lastToServe;
+    int toServe = 1;                    //Player of the serving side now serving in doubles (1 or 2)
     String previousTeam1;
     String previousTeam2;
     String previousTeam1Player1;
