@@ -212,10 +212,14 @@ public class AdvancedOptionsMenu extends Activity implements View.OnClickListene
 					currentgame.setVenue(text);
 					break;
 				case R.id.tv_match_court:
-					// An empty court field stores court 1.
-					if (text.length() > 0)
-						currentgame.setCourt(Integer.parseInt(text));
-					else
+					// An empty court field, or one too long for an int, stores court 1.
+					if (text.length() > 0) {
+						try {
+							currentgame.setCourt(Integer.parseInt(text));
+						} catch (NumberFormatException e) {
+							currentgame.setCourt(1);
+						}
+					} else
 						currentgame.setCourt(1);
 					break;
 				case R.id.tv_match_referee:
@@ -411,6 +415,7 @@ public class AdvancedOptionsMenu extends Activity implements View.OnClickListene
 		checkBox_TiebreakerPrompt.setChecked(currentgame.tiebreakerPrompt);
 		checkBox_TiebreakerAccumulatedScore.setChecked(currentgame.tiebreakerAccumulatedScore);
 		checkBox_SchoolGame.setChecked(currentgame.schoolsGame);
+		checkBox_backto8game.setChecked(currentgame.backto8Game);
 
 		checkBox_AggregateMatch.setChecked(currentgame.aggregateGame);
 		if (currentgame.aggregateGame) {
@@ -501,10 +506,11 @@ public class AdvancedOptionsMenu extends Activity implements View.OnClickListene
 					currentgame.tiebreakerScore = progress;
 					break;
 				case R.id.seekBar_count:
-					// The count slider also drives the tiebreaker score. Moving it overwrites any
-					// value set earlier on the tiebreaker slider.
+					// Moving the count slider by hand also drives the tiebreaker score, overwriting
+					// any value set earlier on the tiebreaker slider.
 					currentgame.countNum = progress;
-					currentgame.tiebreakerScore = progress;
+					if (fromUser)
+						currentgame.tiebreakerScore = progress;
 					break;
 				case R.id.seekBar_games:
 					currentgame.numGames = progress;

@@ -343,10 +343,14 @@ public class GameOptions extends Activity implements View.OnClickListener {
                 
                 switch(view.getId()){
                 case R.id.tv_match_court2:
-                        // An empty court field stores court 1.
-                        if(text.length()>0)
+                        // An empty court field, or one too long for an int, stores court 1.
+                        if(text.length()>0) {
+                        try {
                         currentgame.setCourt(Integer.parseInt(text));
-                        else
+                        } catch (NumberFormatException e) {
+                        currentgame.setCourt(1);
+                        }
+                        } else
                         currentgame.setCourt(1);
                         break;
                 case R.id.tv_options_match_title:

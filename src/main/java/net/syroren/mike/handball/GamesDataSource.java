@@ -3,7 +3,6 @@ package net.syroren.mike.handball;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
@@ -145,14 +144,14 @@ return newGame;
   }
   
   /**
-   * The name is escaped with sqlEscapeString. SQLite's LIKE ignores ASCII case, so names differing
-   * only in case count as the same team.
+   * The name is passed as a parameter and compared with NOCASE, which ignores ASCII case, so names
+   * differing only in case count as the same team.
    */
   public void addaTeam(String team){
 	  Cursor cursor;
 	  cursor = database.query("teams", allTeams,
  	    		 "teamsName" + 
- 	    		 " Like " + DatabaseUtils.sqlEscapeString(team),null, null, null, null );
+ 	    		 " = ? collate nocase", new String[] { team }, null, null, null );
 	  if (!cursor.moveToFirst()) 
 	     {
 	    	 	ContentValues values = new ContentValues();
@@ -189,13 +188,13 @@ return newGame;
 	  }
 
   /**
-   * Uses the same case-insensitive LIKE test as addaTeam to skip names that are already stored.
+   * Uses the same case-insensitive test as addaTeam to skip names that are already stored.
    */
   public void addaPlayer(String player){
 	  Cursor cursor;
 	  cursor = database.query("players", allPlayers,
 	    		 "playersName" + 
-	    		 " Like " + DatabaseUtils.sqlEscapeString(player),null, null, null, null );
+	    		 " = ? collate nocase", new String[] { player }, null, null, null );
 	  if (!cursor.moveToFirst()) 
 	     {
 	    	 	ContentValues values = new ContentValues();

@@ -288,7 +288,8 @@ public class MainActivity extends Activity {
 
 	    if(requestCode==0){
 		    if(resultCode == RESULT_OK) {
-		    	currentGame.setAdultIrishbestof3();
+		    	radioGames.clearCheck();
+		    	radioGames.check(R.id.bestof3);
 		    }
 
 	    }

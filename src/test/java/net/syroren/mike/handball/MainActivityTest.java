@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.firebase.ui.auth.AuthUI;
@@ -101,6 +102,9 @@ public class MainActivityTest {
 		shadowOf(activity).receiveResult(match.intent, Activity.RESULT_OK, null);
 		assertFalse(activity.currentGame.timedGame);
 		assertTrue(activity.currentGame.gamesBestof3);
+		// The screen shows the format that the next game gets
+		assertTrue(((RadioButton) activity.findViewById(R.id.bestof3)).isChecked());
+		assertEquals(View.INVISIBLE, activity.findViewById(R.id.radioTimer).getVisibility());
 	}
 
 	private String signInEndsWith(int resultCode, Intent data, FirebaseUser user) {

@@ -123,6 +123,7 @@ public class OptionsTest {
 		assertTrue(edited.aggregateGame);
 		assertFalse(edited.gamesBestof3);
 		assertEquals(4, edited.numGames);
+		assertEquals(3, edited.tiebreakerScore);
 		assertTrue(edited.tiebreakerAccumulatedScore);
 		assertEquals(Color.BLUE, edited.colourTeam1);
 		assertEquals(Color.WHITE, edited.colourTeam2);
