@@ -22,12 +22,13 @@ public class GamesDataSource {
   /**
    * The order of these columns must match the indexes 0 to 4 read in cursorToGame.
    */
-  private String[] allColumns = { "_id",
-      "date", "matchTitle", "result", "resultString"};
-  private String[] allTeams = { "_id",
-		  "teamsName" };
-  private String[] allPlayers = { "_id",
-		  "playersName" };
+  private String[] allColumns = { MySQLiteHelper.COLUMN_ID,
+      MySQLiteHelper.COLUMN_DATE, MySQLiteHelper.COLUMN_MATCHTITLE,
+      MySQLiteHelper.COLUMN_RESULT, MySQLiteHelper.COLUMN_RESULTSTRING};
+  private String[] allTeams = { MySQLiteHelper.COLUMN_ID,
+		  MySQLiteHelper.COLUMN_TEAMSNAME };
+  private String[] allPlayers = { MySQLiteHelper.COLUMN_ID,
+		  MySQLiteHelper.COLUMN_PLAYERSNAME };
 
   public GamesDataSource(Context context) {
     dbHelper = new MySQLiteHelper(context);
@@ -43,16 +44,16 @@ public class GamesDataSource {
 
   public Games createGame(Games game) {
     ContentValues values = new ContentValues();
-    values.put("date", game.getDate());
-    values.put("matchTitle", game.getMatchTitle());
-    values.put("result", game.getResult());
-    values.put("resultString", game.getResultString());
+    values.put(MySQLiteHelper.COLUMN_DATE, game.getDate());
+    values.put(MySQLiteHelper.COLUMN_MATCHTITLE, game.getMatchTitle());
+    values.put(MySQLiteHelper.COLUMN_RESULT, game.getResult());
+    values.put(MySQLiteHelper.COLUMN_RESULTSTRING, game.getResultString());
 
     // The new row is read back by its id so the returned Games carries the id assigned by SQLite.
-    long insertId = database.insert("games", null,
+    long insertId = database.insert(MySQLiteHelper.TABLE_GAMES, null,
         values);
-    Cursor cursor = database.query("games",
-        allColumns, "_id = " + insertId, null,
+    Cursor cursor = database.query(MySQLiteHelper.TABLE_GAMES,
+        allColumns, MySQLiteHelper.COLUMN_ID + " = " + insertId, null,
         null, null, null);
     cursor.moveToFirst();
     Games newGame = cursorToGame(cursor);
@@ -67,15 +68,15 @@ return newGame;
   public void deleteGame(int index) {
 	  
 	  Games game = new Games();
-	  Cursor cursor = database.query("games",
+	  Cursor cursor = database.query(MySQLiteHelper.TABLE_GAMES,
 				allColumns, null, null, null, null,
-				"_id DESC");
+				MySQLiteHelper.COLUMN_ID + " DESC");
 	  if(cursor.moveToPosition(index)){
 		  game = cursorToGame(cursor);
 		  long id = game.getId();
 	    
 	    Log.d(MySQLiteHelper.class.getName(), "Deleting game with id: " + id);
-	    database.delete("games", "_id"
+	    database.delete(MySQLiteHelper.TABLE_GAMES, MySQLiteHelper.COLUMN_ID
 	        + " = " + id, null);
 	  }
 	  cursor.close();
@@ -84,8 +85,8 @@ return newGame;
   public List<Games> getAllGames() {
     List<Games> games = new ArrayList<Games>();
 
-    Cursor cursor = database.query("games",
-        allColumns, null, null, null, null, "_id DESC");
+    Cursor cursor = database.query(MySQLiteHelper.TABLE_GAMES,
+        allColumns, null, null, null, null, MySQLiteHelper.COLUMN_ID + " DESC");
     cursor.moveToFirst();
     while (!cursor.isAfterLast()) {
       Games game = cursorToGame(cursor);
@@ -103,9 +104,9 @@ return newGame;
    */
   public Games getAGame(int index) {
 	  Games game = new Games();
-	  Cursor cursor = database.query("games",
+	  Cursor cursor = database.query(MySQLiteHelper.TABLE_GAMES,
 				allColumns, null, null, null, null,
-				"_id DESC");
+				MySQLiteHelper.COLUMN_ID + " DESC");
 	if(cursor.moveToPosition(index))	{
 		game = cursorToGame(cursor);
 	}else {
@@ -120,7 +121,7 @@ return newGame;
    */
   public boolean getAValidGame(int index) {
 	  boolean validgame = false;
-	  Cursor cursor = database.query("games",
+	  Cursor cursor = database.query(MySQLiteHelper.TABLE_GAMES,
 				allColumns, null, null, null, null,
 				null);
 	if(cursor.moveToPosition(index))	{
@@ -149,14 +150,14 @@ return newGame;
    */
   public void addaTeam(String team){
 	  Cursor cursor;
-	  cursor = database.query("teams", allTeams,
- 	    		 "teamsName" + 
+	  cursor = database.query(MySQLiteHelper.TABLE_TEAMS, allTeams,
+ 	    		 MySQLiteHelper.COLUMN_TEAMSNAME + 
  	    		 " = ? collate nocase", new String[] { team }, null, null, null );
 	  if (!cursor.moveToFirst()) 
 	     {
 	    	 	ContentValues values = new ContentValues();
-	    	 	values.put("teamsName", team);
-	             long insertId = database.insert("teams", null, values);
+	    	 	values.put(MySQLiteHelper.COLUMN_TEAMSNAME, team);
+	             long insertId = database.insert(MySQLiteHelper.TABLE_TEAMS, null, values);
 	             Log.d(MySQLiteHelper.class.getName(), "Inserted Team: " + team + " into the table at position " + insertId);
 	     } else{
 	    	 Log.d(MySQLiteHelper.class.getName(), "Team: " + team + " exists already in the table");
@@ -171,11 +172,11 @@ return newGame;
   public String[] getAllTeams() {
 	    List<String> teams = new ArrayList<String>();
 
-	    Cursor cursor = database.query("teams",
-	        allTeams, null, null, null, null, "teamsName");
+	    Cursor cursor = database.query(MySQLiteHelper.TABLE_TEAMS,
+	        allTeams, null, null, null, null, MySQLiteHelper.COLUMN_TEAMSNAME);
 	    cursor.moveToFirst();
 	    while (!cursor.isAfterLast()) {
-	    	String team = cursor.getString(cursor.getColumnIndex("teamsName"));
+	    	String team = cursor.getString(cursor.getColumnIndex(MySQLiteHelper.COLUMN_TEAMSNAME));
 	    	teams.add(team);
 	      cursor.moveToNext();
 	    }
@@ -192,14 +193,14 @@ return newGame;
    */
   public void addaPlayer(String player){
 	  Cursor cursor;
-	  cursor = database.query("players", allPlayers,
-	    		 "playersName" + 
+	  cursor = database.query(MySQLiteHelper.TABLE_PLAYERS, allPlayers,
+	    		 MySQLiteHelper.COLUMN_PLAYERSNAME + 
 	    		 " = ? collate nocase", new String[] { player }, null, null, null );
 	  if (!cursor.moveToFirst()) 
 	     {
 	    	 	ContentValues values = new ContentValues();
-	    	 	values.put("playersName", player);
-	             long insertId = database.insert("players", null, values);
+	    	 	values.put(MySQLiteHelper.COLUMN_PLAYERSNAME, player);
+	             long insertId = database.insert(MySQLiteHelper.TABLE_PLAYERS, null, values);
 	             Log.d(MySQLiteHelper.class.getName(), "Inserted Player: " + player + " into the table at position " + insertId);
 	     } else{
 	    	 Log.d(MySQLiteHelper.class.getName(), "Player: " + player + " exists already in the table");
@@ -210,11 +211,11 @@ return newGame;
   public String[] getAllPlayers() {
 	    List<String> players = new ArrayList<String>();
 
-	    Cursor cursor = database.query("players",
-	        allPlayers, null, null, null, null, "playersName");
+	    Cursor cursor = database.query(MySQLiteHelper.TABLE_PLAYERS,
+	        allPlayers, null, null, null, null, MySQLiteHelper.COLUMN_PLAYERSNAME);
 	    cursor.moveToFirst();
 	    while (!cursor.isAfterLast()) {
-	    	String player = cursor.getString(cursor.getColumnIndex("playersName"));
+	    	String player = cursor.getString(cursor.getColumnIndex(MySQLiteHelper.COLUMN_PLAYERSNAME));
 	    	players.add(player);
 	      cursor.moveToNext();
 	    }
