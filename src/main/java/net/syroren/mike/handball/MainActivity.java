@@ -53,7 +53,7 @@ public class MainActivity extends Activity {
 	    labeltie = (TextView)findViewById(R.id.tv_tiebreaker);
 	    labeltime = (TextView)findViewById(R.id.tv_time);
 	    labelVersion = (TextView)findViewById(R.id.versionNameText);
-	    labelVersion.setText("Version: 1.6.45, "+getString(R.string.mycomputer_ie)+" ");
+	    labelVersion.setText("Version: "+BuildConfig.VERSION_NAME+", "+getString(R.string.mycomputer_ie)+" ");
 	  	labelVersion.setEnabled(false);
 
 	 
@@ -72,9 +72,9 @@ public class MainActivity extends Activity {
 		  radioSingleDouble.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 	            @Override
 	            public void onCheckedChanged(RadioGroup checkedGroup, int checkedId) {
-	            	RadioButton radioSingleDouble =(RadioButton) findViewById(R.id.but_doubles);
+	            	RadioButton buttonDoubles =(RadioButton) findViewById(R.id.but_doubles);
 	             
-	                if (checkedId == radioSingleDouble.getId()) {
+	                if (checkedId == buttonDoubles.getId()) {
 	            		currentGame.doubleGame = true;
 	                } else {
 	            		currentGame.doubleGame = false;
