@@ -14,7 +14,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -484,13 +483,13 @@ public class AdvancedOptionsMenu extends Activity implements View.OnClickListene
 			// Each radio option replaces the game's settings with a preset, and the controls are
 			// then refreshed. A cleared group (checkedId -1) matches no option and changes
 			// nothing.
-			if (checkedId == ((RadioButton) findViewById(R.id.rg_onegame)).getId()) {
+			if (checkedId == findViewById(R.id.rg_onegame).getId()) {
 				currentgame.setAdultSingleGame();
-			} else if (checkedId == ((RadioButton) findViewById(R.id.rg_timed)).getId()) {
+			} else if (checkedId == findViewById(R.id.rg_timed).getId()) {
 				currentgame.setTimedSingleGame();
-			} else if (checkedId == ((RadioButton) findViewById(R.id.rg_bestof3)).getId()) {
+			} else if (checkedId == findViewById(R.id.rg_bestof3).getId()) {
 				currentgame.setAdultIrishbestof3();
-			} else if (checkedId == ((RadioButton) findViewById(R.id.rg_team)).getId()) {
+			} else if (checkedId == findViewById(R.id.rg_team).getId()) {
 				currentgame.setTeamGame();
 			}
 			updateControls();

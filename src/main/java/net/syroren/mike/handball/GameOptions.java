@@ -7,11 +7,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -59,8 +57,6 @@ public class GameOptions extends Activity implements View.OnClickListener {
 		// The launching intent must carry a game under "thisgame"; every handler below
 		// dereferences currentgame.
 		currentgame = (game) getIntent().getSerializableExtra("thisgame");
-		
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.select_dialog_item, datasource.getAllTeams());
 		
 		matchtitle = (EditText) findViewById(R.id.tv_options_match_title);
 		matchtitle.setText(currentgame.getMatchTitle());
@@ -213,16 +209,16 @@ public class GameOptions extends Activity implements View.OnClickListener {
 
                 // A checkedId that matches none of the buttons, including -1 when the selection is
                 // cleared, leaves the game unchanged but still refreshes the controls.
-                if(checkedId ==  ((RadioButton) findViewById(R.id.rg_options_onegame)).getId()){
+                if(checkedId ==  findViewById(R.id.rg_options_onegame).getId()){
                     currentgame.setAdultSingleGame();
                     }
-                else if(checkedId ==  ((RadioButton) findViewById(R.id.rg_options_timed)).getId()){
+                else if(checkedId ==  findViewById(R.id.rg_options_timed).getId()){
                     currentgame.setTimedSingleGame();
                 }
-                else if(checkedId ==  ((RadioButton) findViewById(R.id.rg_options_bestof3)).getId()){
+                else if(checkedId ==  findViewById(R.id.rg_options_bestof3).getId()){
                     currentgame.setAdultIrishbestof3();
                 }
-                else if(checkedId ==  ((RadioButton) findViewById(R.id.rg_options_team)).getId()){
+                else if(checkedId ==  findViewById(R.id.rg_options_team).getId()){
                     currentgame.setTeamGame();
                 }
                 updateControls();
