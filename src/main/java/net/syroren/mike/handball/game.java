@@ -1127,9 +1127,8 @@ public class game implements Serializable {
         // winner only chooses the point of view: 1 lists team 1 first, any other value lists team
         // 2 first.
         String s="";
-        java.util.Date nowDate = new Date();
         // Without a recorded start time the current time is printed instead.
-        Date dateStart = (matchDateStart != null) ? matchDateStart : nowDate;
+        Date dateStart = (matchDateStart != null) ? matchDateStart : new Date();
         // Day-first pattern with 24-hour time, fixed to the UK locale so the output does not
         // follow the device settings.
         SimpleDateFormat sdferesults = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.UK);
@@ -1249,10 +1248,9 @@ public class game implements Serializable {
             if (nameTeam1.length() !=0) {
                 s = nameTeam1 + " (" + s + ")";
             }
-            // The check compares references, so it matches only while s still holds the ""
-            // literal: singles, no first player name and no team name. ShortName then returns
-            // "Team 1" or "Team 2".
-            if (s=="") {
+            // s is empty only in singles with no first player name and no team name. ShortName
+            // then returns "Team 1" or "Team 2".
+            if (s.length()==0) {
                 s = ShortName(team);
             }
         } else {
@@ -1268,7 +1266,7 @@ public class game implements Serializable {
             if (nameTeam2.length() !=0) {
                 s = nameTeam2 + " (" + s + ")";
             }
-            if (s=="") {
+            if (s.length()==0) {
                 s = ShortName(team);
             }
         }
