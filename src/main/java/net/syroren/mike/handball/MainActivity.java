@@ -103,8 +103,8 @@ public class MainActivity extends Activity {
 	            		currentGame.setTimedGame();
 	            		RadioButton button31 =(RadioButton) findViewById(R.id.but_31);
 	            		button31.setChecked(true);
-	            		RadioButton buttietime =(RadioButton) findViewById(R.id.but_tie3);
-	            		buttietime.setChecked(true);
+	            		RadioButton buttTieAces =(RadioButton) findViewById(R.id.but_tie3);
+	            		buttTieAces.setChecked(true);
 	            		RadioButton butTime =(RadioButton) findViewById(R.id.but_time15);
 	            		butTime.setChecked(true);
 	            		RadioButton buttTietime =(RadioButton) findViewById(R.id.but_tietime);
@@ -124,8 +124,8 @@ public class MainActivity extends Activity {
 	            		currentGame.setAdultIrishbestof3();
 	            		RadioButton button21 =(RadioButton) findViewById(R.id.but_21);
 	            		button21.setChecked(true);
-	            		RadioButton buttietime =(RadioButton) findViewById(R.id.but_tie21);
-	            		buttietime.setChecked(true);
+	            		RadioButton buttTieAces =(RadioButton) findViewById(R.id.but_tie21);
+	            		buttTieAces.setChecked(true);
 	            		RadioButton buttTietime =(RadioButton) findViewById(R.id.but_tietime);
 	            		buttTietime.setEnabled(false);
 	            		RadioButton buttNoTietime =(RadioButton) findViewById(R.id.but_tienone);
@@ -144,8 +144,8 @@ public class MainActivity extends Activity {
 	            		currentGame.setTeamGame();
 	            		RadioButton button15 =(RadioButton) findViewById(R.id.but_15);
 	            		button15.setChecked(true);
-	            		RadioButton buttietime =(RadioButton) findViewById(R.id.but_tie15);
-	            		buttietime.setChecked(true);
+	            		RadioButton buttTieAces =(RadioButton) findViewById(R.id.but_tie15);
+	            		buttTieAces.setChecked(true);
 	            		RadioButton buttTeam =(RadioButton) findViewById(R.id.but_g6);
 	            		buttTeam.setChecked(true);
 	            		RadioButton buttTietime =(RadioButton) findViewById(R.id.but_tietime);

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 public class ResultDetails extends Activity
 {
-	ImageButton buttonResults;
+	ImageButton buttonShare;
 	ImageButton buttonDelete;
 	ImageButton buttonPrevious;
 	
@@ -32,7 +32,7 @@ public class ResultDetails extends Activity
     
     showResult = this.getIntent().getExtras().getInt("showresult");
     
-	buttonResults = (ImageButton)findViewById(R.id.shareButton);
+	buttonShare = (ImageButton)findViewById(R.id.shareButton);
 	buttonPrevious = (ImageButton)findViewById(R.id.previousButton);
 	buttonNext = (ImageButton)findViewById(R.id.nextButton);
 	buttonDelete = (ImageButton)findViewById(R.id.deleteButton);
@@ -46,7 +46,7 @@ public class ResultDetails extends Activity
 	gameToShow = datasource.getAGame(showResult);
 	
 	
-	buttonResults.setOnClickListener(new View.OnClickListener()
+	buttonShare.setOnClickListener(new View.OnClickListener()
     {
       @Override
       public void onClick(View v)
